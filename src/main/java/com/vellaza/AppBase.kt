@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 class AppBase : ApplicationBase() {
@@ -48,7 +49,7 @@ class AppBase : ApplicationBase() {
         // Koin starts last, so Fresco, ads and AppCenter are already initialized before any
         // injected object is created.
         startKoin {
-            androidLogger()
+            androidLogger(Level.ERROR)
             androidContext(this@AppBase)
             // Any two modules binding the same definition make Koin fail at start instead of
             // silently replacing one.

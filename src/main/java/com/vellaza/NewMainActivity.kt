@@ -131,7 +131,7 @@ class NewMainActivity : ActivityMainBase() {
     /**
      * Progress is only reported as 0 at download start and 100 at its end, with no steps between.
      */
-    override fun getProgressView(): ((Boolean) -> Unit)?  = { isDownloading ->
+    override val progressView: (Boolean) -> Unit = { isDownloading ->
         if (isDownloading) propagateProgress(0)
         else propagateProgress(100)
     }
@@ -145,7 +145,7 @@ class NewMainActivity : ActivityMainBase() {
 
     }
 
-    override fun getOnActionCompleteAction(): ParametrizedAction<ActionValues> = ParametrizedAction { actionSharedViewModel.onWallpaperActionFinished.postValue(it) }
+    override val onActionCompleteAction: ParametrizedAction<ActionValues> = ParametrizedAction { actionSharedViewModel.onWallpaperActionFinished.postValue(it) }
 
 
     private fun hideInfoOnPageChanged() {

@@ -17,6 +17,6 @@ val viewModelModule = module {
     // The first argument resolves by the "EXIT_COUNTER" qualifier, so a definition registered
     // under exactly that name must exist or creation fails.
     viewModel { NewMainActivityViewModel(get(named("EXIT_COUNTER")), get()) }
-    viewModel { SplashViewModel() }
+    viewModel { SplashViewModel(get(), get()) }
     viewModel { WallpaperContainerViewModel(get()) }
 }

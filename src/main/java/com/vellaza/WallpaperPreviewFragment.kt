@@ -68,7 +68,7 @@ class WallpaperPreviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         daggerAppComponent.serversProvider.isDownloadEnabled()
-        viewModel.wallpaper = wallpaper
+        viewModel.setWallpaper(wallpaper)
         viewModel.invoke(SingleWallpaperViewModel.MainEvent.Loaded(wallpaper))
         prepareLoadImageAction(
                 drawerView = { view.findViewById(R.id.my_image_view) },
@@ -108,7 +108,7 @@ class WallpaperPreviewFragment : BaseFragment() {
 
     private fun measureScreen() {
         val size = Point()
-        lifecycleActivity?.windowManager?.defaultDisplay?.getSize(size)
+        activity?.windowManager?.defaultDisplay?.getSize(size)
         measuredWidth = size.x
         measuredHeight = size.y
     }
@@ -176,7 +176,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         // holding a full-screen bitmap in the shared cache.
         return ImageRequestBuilder.newBuilderWithSource(uriUrl)
                 .setResizeOptions(getResizeOption())
-                .setImageDecodeOptions(ImageDecodeOptionsBuilder().build())
+                .setImageDecodeOptions(ImageDecodeOptionsBuilder<ImageDecodeOptionsBuilder<*>>().build())
                 .disableMemoryCache()
                 .build()
     }

@@ -20,9 +20,8 @@ open class SplashscreenActivity : BaseActivity(), LifecycleOwnerProvider {
     @set:Inject
     var serversProvider: ServersProvider? = null
 
-    override fun getLifecycleOwner(): LifecycleOwner {
-        return this
-    }
+    override val lifecycleOwner: LifecycleOwner
+        get() = this
 
     private val viewModel: SplashViewModel by viewModel()
     private val disposables = CompositeDisposable()

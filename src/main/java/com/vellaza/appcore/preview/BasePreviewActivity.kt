@@ -35,7 +35,7 @@ import org.koin.androidx.scope.LifecycleScopeDelegate
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.Koin
 import org.koin.core.component.KoinScopeComponent
-import org.koin.core.component.scopeId
+import org.koin.core.component.getScopeId
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
@@ -47,7 +47,7 @@ abstract class BasePreviewActivity : LogicActivity(), KoinScopeComponent {
      * resolves the definitions registered for that type rather than for each subclass.
      */
     override val scope: Scope by LifecycleScopeDelegate(this) { koin: Koin ->
-        koin.createScope(scopeId, TypeQualifier(BaseLogicActivity::class))
+        koin.createScope(getScopeId(), TypeQualifier(BaseLogicActivity::class))
     }
 
 
@@ -88,7 +88,7 @@ abstract class BasePreviewActivity : LogicActivity(), KoinScopeComponent {
             if (it == WallpaperOption.JUST_SHOW_WALLPAPER)
                 showBeforeAdsMessage()
 
-            return@ShowFullscreenAdAction StaticValues.adsBeforeMessageTime.toLong()
+            return@ShowFullscreenAdAction StaticValues.getAdsBeforeMessageTime().toLong()
         },
                 WPLogger("ADS")
         )

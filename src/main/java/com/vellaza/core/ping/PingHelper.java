@@ -22,9 +22,7 @@ public class PingHelper {
         for (int i = 0; i < addresses.length; i++) {
             try {
                 String ping = Network.ping(addresses[i]);
-                // The string returned by the first ping is passed back in as an address, so
-                // getServerPing pings again using that text as its target.
-                double serverPing = getServerPing(ping);
+                double serverPing = Double.parseDouble(ping);
                 servers.put(addresses[i], serverPing);
                 pingProgress.onResponse(addresses[i] + ":\n" + serverPing + " ms");
                 // The one-second pause runs before the early-return check, so even a fast server

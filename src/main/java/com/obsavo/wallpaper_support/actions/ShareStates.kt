@@ -1,0 +1,7 @@
+package com.obsavo.wallpaper_support.actions
+
+sealed class ShareStates {
+    object Shared : ShareStates()
+
+    object Error : ShareStates()
+}

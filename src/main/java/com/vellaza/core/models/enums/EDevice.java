@@ -1,0 +1,6 @@
+package com.vellaza.core.models.enums;
+
+public enum EDevice {
+    PHONE,
+    TABLET
+}
