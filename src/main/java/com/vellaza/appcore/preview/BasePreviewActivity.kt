@@ -181,7 +181,7 @@ abstract class BasePreviewActivity : LogicActivity(), KoinScopeComponent {
             setWallpaperAction.execute(it)
         })
         actionViewModel.postAction.observe(this, Observer {
-            onActionCompleteAction.execute(it)
+            afterDownloadAction().execute(it)
         })
 
         actionViewModel.shareWallpaper.observe(this, Observer {
