@@ -250,8 +250,8 @@ class WallpaperPreviewFragment : BaseFragment() {
     }
 
     /**
-     * Only 0 and 100 have an effect; other values are ignored. Value 100 hides immediately, while
-     * 0 shows after 400 ms and can override an earlier immediate hide.
+     * Only 0 and 100 have an effect; other values are ignored. Value 0 shows after 400 ms and 100
+     * hides after the same delay, so an action shorter than that still ends hidden.
      */
     fun propagateProgress(progress: Int) {
         if (progress == 0) {
@@ -260,7 +260,7 @@ class WallpaperPreviewFragment : BaseFragment() {
             }, 400)
         }
         if (progress == 100) {
-            getProgressContainer()?.hide()
+            hideAllProgressContent()
         }
     }
 
