@@ -3,6 +3,9 @@ package com.vellaza
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.MemoryChunkType
 import com.vellaza.volcanoes.R
 import org.junit.After
 import org.junit.Before
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.configserver.ConfigServer
@@ -26,6 +30,17 @@ abstract class AppTest {
     @Before
     fun startServer() {
         server.start(18089)
+    }
+
+    /**
+     * The JVM has no Android build of Fresco's native library, so the native memory that Fresco
+     * keeps downloads in fails and every image fetch dies unreported; the Application's Fresco is
+     * set up again on Java heap buffers before any screen asks for an image.
+     */
+    @Before
+    fun frescoOnHeapBuffers() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app, ImagePipelineConfig.newBuilder(app).setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY).build())
     }
 
     @After
