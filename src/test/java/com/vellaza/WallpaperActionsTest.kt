@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowMediaScannerConnection
 import org.robolectric.shadows.ShadowToast
@@ -78,6 +79,7 @@ class WallpaperActionsTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun setsHomeAndLockScreenCutToTheScreenAndOffersTheSystemChooser() {
         val main = startMain().get()
         val wallpapers = shadowOf(WallpaperManager.getInstance(main))
