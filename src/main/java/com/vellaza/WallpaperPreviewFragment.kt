@@ -116,10 +116,10 @@ class WallpaperPreviewFragment : BaseFragment() {
     private fun prepareLoadImageAction(drawerView: ViewProvider<SimpleDraweeView>, progressBarView: ViewProvider<RelativeLayout>): ParametrizedAction<Wallpaper> {
         val progressVisibilityAction = VisibilityChangeAction(progressBarView)
         val controllerListener = object : ControllerListener<ImageInfo> {
-            // Failure only hides the progress container; no message is shown and the drawee keeps
-            // its placeholder.
+            // Failure only hides the progress container, after the delayed show from submit; no
+            // message is shown and the drawee keeps its placeholder.
             override fun onFailure(id: String?, throwable: Throwable) {
-                progressVisibilityAction.execute(VisibilityChangeAction.Visibility.GONE)
+                hideAllProgressContent()
             }
 
             override fun onIntermediateImageSet(id: String?, imageInfo: ImageInfo?) {

@@ -352,7 +352,7 @@ class WallpapersPreviewFragment : BaseViewModelFragment() {
         pager.let {
             if (adapter?.let { pageAdapter ->
                         val number = pager.currentItem + pageChange
-                        number >= 0 || number <= pageAdapter.itemCount
+                        number >= 0 && number < pageAdapter.itemCount
                     } == true) {
                 it.setCurrentItem(it.currentItem + pageChange, true)
             }

@@ -92,6 +92,18 @@ class MainScreenTest : AppTest() {
         assertFalse(view<View>(R.id.btn_next).isEnabled)
     }
 
+    // The image fails before the spinner's delayed show, and the spinner still ends hidden.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun failedImageLeavesNoSpinner() {
+        server.setSetting("images_set_wallpapers", "http://localhost:18089/missing/[ID].png")
+        main = startMain().get()
+        val failed = System.currentTimeMillis() + 2000
+        idleUntil { System.currentTimeMillis() > failed }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(page().findViewById<View>(R.id.progressContainer).isVisible)
+    }
+
     @Test
     fun pageLabelOpensGoToPage() {
         main = startMain().get()

@@ -135,8 +135,10 @@ class PublicCallsTest : AppTest() {
     fun retrofitBuildersCallStatistics() {
         val image = "$url/images/1.png"
         val services = listOf(ServerUrlHelper.getRetrofitBuilder("localhost:18089"), HttpClient.getRetrofitBuilder("$url/").build(),
-            HttpClient.getBaseAddressBuilder().build()).map { it.create(StatisticsService::class.java) }
+            HttpClient.getBaseAddressBuilder().build(), ServerUrlHelper.getRetrofitBuilder(url)).map { it.create(StatisticsService::class.java) }
         assertEquals(200, services[0].sendDownloadStatistics("images/1.png").execute().code())
+        // an address that gives its scheme keeps it
+        assertEquals(200, services[3].sendDownloadStatistics("images/1.png").execute().code())
         assertEquals(200, services[1].sendShareStatistics(image).execute().code())
         assertEquals(200, services[2].sendFavouriteStatistics(image).execute().code())
     }

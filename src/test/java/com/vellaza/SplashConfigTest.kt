@@ -55,6 +55,15 @@ class SplashConfigTest : AppTest() {
     }
 
     @Test
+    fun nonNumericAdsBreakStillOpensMain() {
+        server.setSetting("reklama_full_opcja_przerwa_sekund", "")
+        val splash = Robolectric.buildActivity(AppSplashActivity::class.java).setup().get()
+        idleUntil { splash.isFinishing }
+        assertEquals("Ads break: 0 s", ShadowLog.getLogsForTag("ADS").last().msg)
+        StaticValues.setServerConfig(null)
+    }
+
+    @Test
     fun failedLoadIsRetriedAfter1500ms() {
         val splash = failedSplash()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))

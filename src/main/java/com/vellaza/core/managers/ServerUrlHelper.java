@@ -12,8 +12,9 @@ public final class ServerUrlHelper {
     }
 
     private static String convertBaseUrlToRetrofit2(String baseUrl) {
-        String newBaseUrl = (baseUrl + "/").replace("//", "/");
-        if (!newBaseUrl.startsWith("http://")) {
+        // Doubled slashes are collapsed; a scheme that the address gives keeps its "//".
+        String newBaseUrl = (baseUrl + "/").replace("//", "/").replaceFirst("^(https?):/", "$1://");
+        if (!newBaseUrl.startsWith("http://") && !newBaseUrl.startsWith("https://")) {
             newBaseUrl = "http://" + newBaseUrl;
         }
         return newBaseUrl;

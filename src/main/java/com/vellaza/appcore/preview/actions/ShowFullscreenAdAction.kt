@@ -2,6 +2,7 @@ package com.vellaza.appcore.preview.actions
 
 import android.app.Activity
 import android.os.Handler
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -78,6 +79,13 @@ class ShowFullscreenAdAction(private val activity: Activity, private val fullAdU
                 // Called when fullscreen content is dismissed.
                 load()
                 // Returns the values stored by the latest execute.
+                returnResult(paramHolder.value)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+                // The ad can't be shown again, so a fresh one is loaded and the caller goes on.
+                mInterstitialAd = null
+                load()
                 returnResult(paramHolder.value)
             }
 

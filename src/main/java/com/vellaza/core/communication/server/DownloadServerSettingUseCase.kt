@@ -9,7 +9,9 @@ import hu.akarnokd.rxjava3.retrofit.RxJava3CallAdapterFactory
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
-import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -23,9 +25,10 @@ class DownloadServerSettingUseCase {
         .client(getDaggerAppComponent().okHttpBuilder.httpClient).build()
 
     /**
-     * Four fixed worker threads that are never shut down; they live as long as this use case.
+     * Up to four worker threads; each ends after a minute idle, so an unused use case keeps none.
      */
-    val scheduler: Scheduler = Schedulers.from(Executors.newFixedThreadPool(4))
+    val scheduler: Scheduler = Schedulers.from(ThreadPoolExecutor(4, 4, 60, TimeUnit.SECONDS, LinkedBlockingQueue())
+        .apply { allowCoreThreadTimeOut(true) })
 
     /**
      * Blocks the calling thread; a null body throws a NullPointerException at the !! instead of

@@ -41,8 +41,7 @@ class ServerConfigLoader(
                         dagderComponent.serversProvider.setCurrentServer(response)
                         with(dagderComponent) {
                             adsPatternProvider.changePattern(response.reklama_full_opcja_pokaz)
-                            // The break value must be a non-null numeric string, or toInt throws
-                            // inside the success callback.
+                            // A missing or non-numeric break value arrives as 0.
                             adsTimeProvider.changeDefaultBreak(response.reklama_full_opcja_przerwa_sekund!!.toInt())
                         }
                         onSuccess.execute()

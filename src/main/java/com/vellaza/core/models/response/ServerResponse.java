@@ -106,11 +106,14 @@ public class ServerResponse extends BaseResponse {
     private String reklama_full_opcja_przerwa_sekund;
 
     /**
-     * Unlike the getters above, this parses without a fallback, so a missing or non-numeric value
-     * throws NumberFormatException to the caller.
+     * Same fallback as getFullAdsInterval: absent or malformed values become 0.
      */
     public Integer getReklama_full_opcja_przerwa_sekund() {
-        return Integer.parseInt(reklama_full_opcja_przerwa_sekund);
+        try {
+            return Integer.parseInt(reklama_full_opcja_przerwa_sekund);
+        } catch (NumberFormatException err) {
+            return 0;
+        }
     }
 
     /**
