@@ -14,7 +14,6 @@ import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.DecelerateInterpolator
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.annotation.IdRes
@@ -38,7 +37,6 @@ import com.obsavo.android.fragments.parcelableArg
 import com.obsavo.android.fragments.stringArg
 import com.obsavo.android.hide
 import com.obsavo.android.show
-import com.obsavo.android.logic.actions.VisibilityChangeAction
 import com.obsavo.operators.actions.ParametrizedAction
 import com.obsavo.operators.fillers.ViewProvider
 import com.obsavo.wallpaper_support.helpers.getRealDeviceSizeInPixels
@@ -71,8 +69,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         viewModel.setWallpaper(wallpaper)
         viewModel.invoke(SingleWallpaperViewModel.MainEvent.Loaded(wallpaper))
         prepareLoadImageAction(
-                drawerView = { view.findViewById(R.id.my_image_view) },
-                progressBarView = { view.findViewById(R.id.progressContainer) }
+                drawerView = { view.findViewById(R.id.my_image_view) }
         ).execute(wallpaper)
 
         // This uses this.view, which is set once onCreateView has returned, so it is non-null
@@ -113,8 +110,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         measuredHeight = size.y
     }
 
-    private fun prepareLoadImageAction(drawerView: ViewProvider<SimpleDraweeView>, progressBarView: ViewProvider<RelativeLayout>): ParametrizedAction<Wallpaper> {
-        val progressVisibilityAction = VisibilityChangeAction(progressBarView)
+    private fun prepareLoadImageAction(drawerView: ViewProvider<SimpleDraweeView>): ParametrizedAction<Wallpaper> {
         val controllerListener = object : ControllerListener<ImageInfo> {
             // Failure only hides the progress container, after the delayed show from submit; no
             // message is shown and the drawee keeps its placeholder.
