@@ -40,7 +40,7 @@ class FavouritesTest : AppTest() {
     // this test's new database.
     @Before
     fun reloadFavourites() {
-        FavoritesManager.removedFromFavorites(0)
+        FavoritesManager.removeFromFavorites(0)
     }
 
     @Test
@@ -74,7 +74,7 @@ class FavouritesTest : AppTest() {
     fun rowsOutliveARestartAndNegativeIdsAreKept() {
         FavoritesManager.addToFavorites(Wallpaper(7))
         FavoritesManager.addToFavorites(Wallpaper(-3))
-        assertFalse(FavoritesManager.removedFromFavorites(-3))
+        assertFalse(FavoritesManager.removeFromFavorites(-3))
         // a new process opens the same database file, as ApplicationBase does at start
         ActiveAndroid.initialize(RuntimeEnvironment.getApplication())
         assertEquals(listOf(7, -3), stored())

@@ -82,8 +82,8 @@ open class SplashscreenActivity : BaseActivity(), LifecycleOwnerProvider {
         }
     }
 
-    override fun onNetwordConnect() {
-        super.onNetwordConnect()
+    override fun onNetworkConnect() {
+        super.onNetworkConnect()
     }
 
     override fun onDestroy() {

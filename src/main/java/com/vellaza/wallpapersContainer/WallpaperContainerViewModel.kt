@@ -68,7 +68,7 @@ class WallpaperContainerViewModel(postExecutionThread: PostExecutionThread) : Mv
                 // shown is not refreshed.
                 readyState
                         .getWallpaper()
-                        ?.let { if (event.newState) FavoritesManager.addToFavorites(it) else FavoritesManager.removedFromFavorites(it.id) }
+                        ?.let { if (event.newState) FavoritesManager.addToFavorites(it) else FavoritesManager.removeFromFavorites(it.id) }
                 readyState
             }
             is ContainerEvent.DoAction -> {

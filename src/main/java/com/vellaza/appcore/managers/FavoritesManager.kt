@@ -31,12 +31,12 @@ object FavoritesManager {
         favorites.save()
         reloadElements()
 
-        sentStatistis(wallpaperId.id, true)
+        sendStatistics(wallpaperId.id, true)
 
         return true
     }
 
-    fun removedFromFavorites(wallpaperId: Int): Boolean {
+    fun removeFromFavorites(wallpaperId: Int): Boolean {
         // Negative ids are rejected without touching the database.
         if (wallpaperId < 0) {
             return false
@@ -44,7 +44,7 @@ object FavoritesManager {
         // Deletes every row with this id, including duplicates.
         Delete().from(Favorites::class.java).where("mId = ?", wallpaperId).execute()
         reloadElements()
-        sentStatistis(wallpaperId, false)
+        sendStatistics(wallpaperId, false)
 
         return true
     }
@@ -57,6 +57,6 @@ object FavoritesManager {
         return favorites?.map { it.toWallpaper() } ?: emptyList()
     }
 
-    private fun sentStatistis(wallpaperId: Int, isFavourite: Boolean) {
+    private fun sendStatistics(wallpaperId: Int, isFavourite: Boolean) {
     }
 }

@@ -18,7 +18,7 @@ open class BaseActivity : AppCompatActivity() {
     private val networkCallback = object : ConnectivityManager.NetworkCallback() {
         // Called on a connectivity thread; the message and the refresh belong on the main thread.
         override fun onAvailable(network: Network) {
-            Handler(Looper.getMainLooper()).post { onNetwordConnect() }
+            Handler(Looper.getMainLooper()).post { onNetworkConnect() }
         }
     }
 
@@ -38,7 +38,7 @@ open class BaseActivity : AppCompatActivity() {
      * The callback also reports the network that is already up when it is registered; only a
      * shown message means something was missed, so only then is there anything to refresh.
      */
-    open fun onNetwordConnect() {
+    open fun onNetworkConnect() {
         val message = noInternetMessage ?: return
         noInternetMessage = null
         message.dismiss()

@@ -21,13 +21,13 @@ class ServerConfigLoader(
     override fun execute(param: Void?) {
         // Every path below sets progress back to false, after onSuccess or onFailure.
         progressView.execute(true)
-        val dagderComponent = getDaggerAppComponent()
-        val serverAdres = dagderComponent.context.getString(R.string.serwer)
-        val appId = dagderComponent.context.getString(R.string.id_app)
+        val daggerComponent = getDaggerAppComponent()
+        val serverAddress = daggerComponent.context.getString(R.string.serwer)
+        val appId = daggerComponent.context.getString(R.string.id_app)
 
         // Adding to disposables lets the owner cancel the download when it clears the container.
         disposables.add(
-            Observable.just(serverAdres to appId)
+            Observable.just(serverAddress to appId)
                 .flatMap { repo.rxDownloadConfig(it.first, it.second) }
                 .firstOrError()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -38,8 +38,8 @@ class ServerConfigLoader(
                         WallpaperHolder.addWallpapers("new", response.newWallpapers)
                         WallpaperHolder.addWallpapers("top", response.topWallpapers)
                         StaticValues.setServerConfig(response)
-                        dagderComponent.serversProvider.setCurrentServer(response)
-                        with(dagderComponent) {
+                        daggerComponent.serversProvider.setCurrentServer(response)
+                        with(daggerComponent) {
                             adsPatternProvider.changePattern(response.reklama_full_opcja_pokaz)
                             // A missing or non-numeric break value arrives as 0.
                             adsTimeProvider.changeDefaultBreak(response.reklama_full_opcja_przerwa_sekund!!.toInt())

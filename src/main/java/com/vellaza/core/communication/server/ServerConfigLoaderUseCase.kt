@@ -15,13 +15,13 @@ class ServerConfigLoaderUseCase {
      * params is not used; the address and app id come from string resources.
      */
     fun execute(params: Unit): Single<Optional<ServerResponse>> {
-        val dagderComponent = getDaggerAppComponent()
-        val serverAdres = dagderComponent.context.getString(R.string.serwer)
-        val appId = dagderComponent.context.getString(R.string.id_app)
+        val daggerComponent = getDaggerAppComponent()
+        val serverAddress = daggerComponent.context.getString(R.string.serwer)
+        val appId = daggerComponent.context.getString(R.string.id_app)
 
         // A download error arrives as an empty Optional, not a Single error, so callers must check
         // the value.
-        return Observable.just(serverAdres to appId)
+        return Observable.just(serverAddress to appId)
             .flatMap { repo.rxDownloadConfig(it.first, it.second) }
             .firstOrError()
             .observeOn(AndroidSchedulers.mainThread())
