@@ -69,7 +69,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         viewModel.setWallpaper(wallpaper)
         viewModel.invoke(SingleWallpaperViewModel.MainEvent.Loaded(wallpaper))
         prepareLoadImageAction(
-                drawerView = { view.findViewById(R.id.my_image_view) }
+                draweeView = { view.findViewById(R.id.my_image_view) }
         ).execute(wallpaper)
 
         // This uses this.view, which is set once onCreateView has returned, so it is non-null
@@ -110,7 +110,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         measuredHeight = size.y
     }
 
-    private fun prepareLoadImageAction(drawerView: ViewProvider<SimpleDraweeView>): ParametrizedAction<Wallpaper> {
+    private fun prepareLoadImageAction(draweeView: ViewProvider<SimpleDraweeView>): ParametrizedAction<Wallpaper> {
         val controllerListener = object : ControllerListener<ImageInfo> {
             // Failure only hides the progress container, after the delayed show from submit; no
             // message is shown and the drawee keeps its placeholder.
@@ -127,7 +127,7 @@ class WallpaperPreviewFragment : BaseFragment() {
                 imageInfo?.let {
                     val width = imageInfo.width.toFloat()
                     val height = imageInfo.height.toFloat()
-                    drawerView.getView().setAspectRatio(width / height)
+                    draweeView.getView().setAspectRatio(width / height)
                 }
                 // Progress is hidden even when imageInfo is null, so a missing size never leaves
                 // the spinner up.
@@ -152,7 +152,7 @@ class WallpaperPreviewFragment : BaseFragment() {
         // Each execute swaps in a fresh hierarchy and controller; setOldController lets Fresco
         // reuse the drawee's current controller instead of tearing it down.
         return ParametrizedAction {
-            controller.setOldController(drawerView.getView().controller)
+            controller.setOldController(draweeView.getView().controller)
             val builder = GenericDraweeHierarchyBuilder.newInstance(resources)
             // Fade is zero so the image appears at once when the final image is set, matching the
             // progress hide timing.
@@ -160,17 +160,17 @@ class WallpaperPreviewFragment : BaseFragment() {
             // With no current server or no thumb URL, nothing is set and the drawee keeps whatever
             // it showed before; the progress container stays in its prior state.
             getImageUrl(it)?.also {
-                drawerView.getView().hierarchy = builder.build()
+                draweeView.getView().hierarchy = builder.build()
                 controller.setImageRequest(getImageRequest(it))
-                drawerView.getView().controller = controller.build()
+                draweeView.getView().controller = controller.build()
             }
         }
     }
 
-    private fun getImageRequest(uriUrl: Uri): ImageRequest {
+    private fun getImageRequest(uri: Uri): ImageRequest {
         // The memory cache is skipped, so each load of this preview decodes again instead of
         // holding a full-screen bitmap in the shared cache.
-        return ImageRequestBuilder.newBuilderWithSource(uriUrl)
+        return ImageRequestBuilder.newBuilderWithSource(uri)
                 .setResizeOptions(getResizeOption())
                 .setImageDecodeOptions(ImageDecodeOptionsBuilder<ImageDecodeOptionsBuilder<*>>().build())
                 .disableMemoryCache()
@@ -201,8 +201,8 @@ class WallpaperPreviewFragment : BaseFragment() {
      * The view fades in over 300 ms, stays 2 s, then fades out over 300 ms and is hidden when the
      * fade-out ends.
      */
-    private fun showSuccessView(@IdRes avatarResId: Int) {
-        val successView = view?.findViewById<View>(avatarResId)
+    private fun showSuccessView(@IdRes viewId: Int) {
+        val successView = view?.findViewById<View>(viewId)
         successView?.let { it.show() }
         val animShow = AlphaAnimation(0.0f, 1.0f).apply {
             interpolator = DecelerateInterpolator()

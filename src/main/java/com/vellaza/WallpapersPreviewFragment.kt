@@ -105,13 +105,13 @@ class WallpapersPreviewFragment : BaseViewModelFragment() {
 
         // The pager gets an empty adapter at once, so it is never without one before
         // wallpapersLoaded delivers data.
-        val loadData = ListAdapter<Fragment>()
+        val pages = ListAdapter<Fragment>()
             .also {
                 it.fillValue(emptyList())
             }
 
 
-        view.findViewById<ViewPager2>(R.id.pager).adapter = FragmentStateViewPageAdapter(this, loadData)
+        view.findViewById<ViewPager2>(R.id.pager).adapter = FragmentStateViewPageAdapter(this, pages)
 
         observe(wallpaperViewModel.wallpapersLoaded) { wallpapers ->
 
@@ -119,7 +119,7 @@ class WallpapersPreviewFragment : BaseViewModelFragment() {
 
             // Each page gets a "position/total" label. For 12 wallpapers the first page shows
             // "1/12". Refilling the adapter replaces every page fragment.
-            loadData.fillValue(wallpapers.mapIndexed { index, wallpaper ->
+            pages.fillValue(wallpapers.mapIndexed { index, wallpaper ->
                 WallpaperPreviewFragment.newInstance(wallpaper, "${index + 1}/$maxElementCount")
             })
 
@@ -263,9 +263,9 @@ class WallpapersPreviewFragment : BaseViewModelFragment() {
 
         Log.d("PRELOADING", "wallpaperId ${wallpaper.id}")
 
-        val logoUri = getImageUrl(wallpaper)
+        val imageUri = getImageUrl(wallpaper)
         val imagePipeline = Fresco.getImagePipeline()
-        val request = ImageRequest.fromUri(logoUri)
+        val request = ImageRequest.fromUri(imageUri)
 
         val dataSource = imagePipeline.prefetchToDiskCache(request, null)
 

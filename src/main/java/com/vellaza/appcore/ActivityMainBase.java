@@ -42,15 +42,15 @@ public abstract class ActivityMainBase extends BasePreviewActivity
                 .executeMethod((repo, o) -> {
                     // The placeholders are swapped for two random numbers from 0 to 99 and the
                     // device language.
-                    String string = getString(R.string.polecane_wyjdz);
+                    String url = getString(R.string.polecane_wyjdz);
 
                     Random random = new Random();
-                    int r1 = random.nextInt(100);
-                    int r2 = random.nextInt(100);
+                    int counter = random.nextInt(100);
+                    int gid = random.nextInt(100);
 
-                    String replaced = string
-                            .replace("[GID]", String.valueOf(r2))
-                            .replace("[LICZNIK]", String.valueOf(r1))
+                    String replaced = url
+                            .replace("[GID]", String.valueOf(gid))
+                            .replace("[LICZNIK]", String.valueOf(counter))
                             .replace("[JEZYK]", AppComponentKt.getDaggerAppComponent().getDeviceLanguage());
 
                     return repo.getAdApp(replaced);
@@ -70,13 +70,13 @@ public abstract class ActivityMainBase extends BasePreviewActivity
         tryLoadExitMessage();
     }
 
-    private void goToWallpaperUrl(String mLink)
+    private void goToWallpaperUrl(String link)
     {
         // The activity is finished before the view intent starts, so going back from the browser
         // does not return here.
         finish();
-        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mLink));
-        startActivity(myIntent);
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        startActivity(intent);
     }
 
     @Override protected void onResume()

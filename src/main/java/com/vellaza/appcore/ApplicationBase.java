@@ -61,7 +61,7 @@ public abstract class ApplicationBase extends Application
                 (token) -> {
                     String url = "http://wallpapers-push.example/android/powiadomienia_push.php?opcja=dodaj&application_id=" + context.getResources().getString(R.string.id_app);
                     url = url + "&token_fcm=" + token;
-                    url = url + "&android_id=" + getDeviceId_2();
+                    url = url + "&android_id=" + getUniqueAppId();
                     url = url + "&godzina=" + getTime();
                     url = url + "&jezyk=" + Locale.getDefault();
                     url = url + "&ver=" + "alex";
@@ -162,10 +162,10 @@ public abstract class ApplicationBase extends Application
         DisplayMetrics dm = new DisplayMetrics();
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         display.getMetrics(dm);
-        final int[] realSiz = getRealDeviceSizeInPixels();
-        double x = Math.pow(realSiz[0]/dm.xdpi, 2);
-        double y = Math.pow(realSiz[1]/dm.ydpi, 2);
-        mScreenSize = realSiz;
+        final int[] realSize = getRealDeviceSizeInPixels();
+        double x = Math.pow(realSize[0]/dm.xdpi, 2);
+        double y = Math.pow(realSize[1]/dm.ydpi, 2);
+        mScreenSize = realSize;
         mScreenInches = Math.sqrt(x+y);
     }
 
@@ -177,14 +177,14 @@ public abstract class ApplicationBase extends Application
 
         int width = 0;
         int height = 0;
-        int[] tempSiz = new int[2];
+        int[] size = new int[2];
 
         Display display = ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE))
                 .getDefaultDisplay();
-        DisplayMetrics metricsB = new DisplayMetrics();
-        display.getMetrics(metricsB);
-        width = metricsB.widthPixels;
-        height = metricsB.heightPixels;
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        width = metrics.widthPixels;
+        height = metrics.heightPixels;
 
         // includes window decorations (statusbar bar/navigation bar)
         if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17)
@@ -201,12 +201,12 @@ public abstract class ApplicationBase extends Application
                 height = realSize.y;
             } catch (Exception e) {}
 
-        tempSiz[0] = width;
-        tempSiz[1] = height;
-        return tempSiz;
+        size[0] = width;
+        size[1] = height;
+        return size;
     }
 
-    public String getDeviceId_2 ()
+    public String getUniqueAppId ()
     {
         return getDaggerComponent().getUniqueAppId();
     }

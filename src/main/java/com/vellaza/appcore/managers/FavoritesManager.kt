@@ -25,13 +25,13 @@ object FavoritesManager {
     /**
      * Always returns true; duplicates are not checked, so the same id can be saved twice.
      */
-    fun addToFavorites(wallpaperId: Wallpaper): Boolean {
-        var favorites = Favorites()
-        favorites.mId = wallpaperId.id
-        favorites.save()
+    fun addToFavorites(wallpaper: Wallpaper): Boolean {
+        val favorite = Favorites()
+        favorite.mId = wallpaper.id
+        favorite.save()
         reloadElements()
 
-        sendStatistics(wallpaperId.id, true)
+        sendStatistics(wallpaper.id, true)
 
         return true
     }

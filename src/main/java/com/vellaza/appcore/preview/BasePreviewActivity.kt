@@ -153,7 +153,7 @@ abstract class BasePreviewActivity : LogicActivity(), KoinScopeComponent {
             }
         }
 
-    protected open fun propagateProgress(it: Int) {}
+    protected open fun propagateProgress(progress: Int) {}
 
     /**
      * The completion action runs first. The media scan starts only when a file is present.

@@ -120,8 +120,8 @@ class DownloadAction(private val callback: (ActionValues) -> Unit, private val p
         }
     }
 
-    class SingleMediaScanner(private val paramContext: Context, private val mFile: File) : MediaScannerConnection.MediaScannerConnectionClient {
-        private val mMs: MediaScannerConnection = MediaScannerConnection(paramContext, this)
+    class SingleMediaScanner(private val context: Context, private val mFile: File) : MediaScannerConnection.MediaScannerConnectionClient {
+        private val mMs: MediaScannerConnection = MediaScannerConnection(context, this)
 
         init {
             // Scanning starts from the constructor, so creating the object is enough.
@@ -129,7 +129,7 @@ class DownloadAction(private val callback: (ActionValues) -> Unit, private val p
         }
 
         private fun execute() {
-            MediaScannerConnection.scanFile(paramContext, arrayOf(mFile.absolutePath),
+            MediaScannerConnection.scanFile(context, arrayOf(mFile.absolutePath),
                     arrayOf("image/jpeg")) { _, _ -> }
             scanMedia(mFile)
         }
@@ -139,16 +139,16 @@ class DownloadAction(private val callback: (ActionValues) -> Unit, private val p
             scanMedia(mFile)
         }
 
-        override fun onScanCompleted(paramString: String, paramUri: Uri) {
+        override fun onScanCompleted(path: String, uri: Uri) {
             // Disconnect happens only after a scan reports completion.
             mMs.disconnect()
         }
 
         private fun scanMedia(file: File) {
-            GenericFileProvider.getUriForFile(paramContext, file)?.let { uri ->
+            GenericFileProvider.getUriForFile(context, file)?.let { uri ->
                 val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).setData(
                         uri)
-                paramContext.sendBroadcast(intent)
+                context.sendBroadcast(intent)
             }
         }
 

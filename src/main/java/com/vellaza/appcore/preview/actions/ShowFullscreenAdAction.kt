@@ -57,9 +57,9 @@ class ShowFullscreenAdAction(private val activity: Activity, private val fullAdU
             InterstitialAd.load(activity, activity.getString(fullAdUnitId)
                     , adRequest
                     , object : InterstitialAdLoadCallback() {
-                override fun onAdLoaded(p0: InterstitialAd) {
-                    super.onAdLoaded(p0)
-                    mInterstitialAd = p0
+                override fun onAdLoaded(ad: InterstitialAd) {
+                    super.onAdLoaded(ad)
+                    mInterstitialAd = ad
                     setCallback()
                 }
 

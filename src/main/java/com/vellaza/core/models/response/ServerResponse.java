@@ -142,7 +142,7 @@ public class ServerResponse extends BaseResponse {
         return getWallpapers(top_ListaId);
     }
 
-    private List<Wallpaper> getWallpapers(String mkIds) {
-        return WallpaperListHelperKt.getWallpapers(mkIds);
+    private List<Wallpaper> getWallpapers(String ids) {
+        return WallpaperListHelperKt.getWallpapers(ids);
     }
 }
