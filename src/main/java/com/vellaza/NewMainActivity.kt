@@ -69,7 +69,6 @@ class NewMainActivity : ActivityMainBase() {
         btn_show_menu_top.isSelected = btn_show_menu_top.isSelected.not()
         val actionToHide = { view: View? -> if(btn_show_menu_top.isSelected) view?.hide() else view?.show() }
         (btn_show_menu_top.parent as ViewGroup).run {
-            val childCount = childCount
             // The first child is the toggle button itself and stays visible; with no other
             // children nothing changes.
             if(1 < childCount)
@@ -141,7 +140,7 @@ class NewMainActivity : ActivityMainBase() {
         ads_before.show()
         Handler(Looper.getMainLooper()).postDelayed({
             ads_before.hide()
-        }, StaticValues.getAdsBeforeMessageTime() + 500.toLong())
+        }, StaticValues.getAdsBeforeMessageTime() + 500L)
 
     }
 

@@ -58,9 +58,7 @@ class WallpaperPreviewFragment : BaseFragment() {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val rootView = inflater.inflate(R.layout.fragment_wallpaper_preview, container, false)
-
-        return rootView
+        return inflater.inflate(R.layout.fragment_wallpaper_preview, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -72,9 +70,7 @@ class WallpaperPreviewFragment : BaseFragment() {
                 draweeView = { view.findViewById(R.id.my_image_view) }
         ).execute(wallpaper)
 
-        // This uses this.view, which is set once onCreateView has returned, so it is non-null
-        // here.
-        val progressBar = this.view!!.findViewById<View>(com.fenneza.vellaza.R.id.progressBar)
+        val progressBar = view.findViewById<View>(com.fenneza.vellaza.R.id.progressBar)
         progressBar.getRotateAnimation()
         // The index label is optional in the layout; without it no page-change dialog can be
         // opened from this screen.
@@ -203,7 +199,7 @@ class WallpaperPreviewFragment : BaseFragment() {
      */
     private fun showSuccessView(@IdRes viewId: Int) {
         val successView = view?.findViewById<View>(viewId)
-        successView?.let { it.show() }
+        successView?.show()
         val animShow = AlphaAnimation(0.0f, 1.0f).apply {
             interpolator = DecelerateInterpolator()
             duration = 300

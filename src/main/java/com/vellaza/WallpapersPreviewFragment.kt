@@ -328,14 +328,13 @@ class WallpapersPreviewFragment : BaseViewModelFragment() {
      */
     private fun changePage(page: Int?) {
         if (page == null) return
-        val pageNumber: Int = page
 
         val adapter = (view?.findViewById<ViewPager2>(R.id.pager)?.adapter as? FragmentStateViewPageAdapter)
 
         val maxElementCount = adapter?.itemCount ?: 0
 
-        if (min(pageNumber, maxElementCount) > 0) {
-            view?.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(pageNumber - 1, false)
+        if (min(page, maxElementCount) > 0) {
+            view?.findViewById<ViewPager2>(R.id.pager)?.setCurrentItem(page - 1, false)
         }
     }
 

@@ -115,7 +115,7 @@ public abstract class ApplicationBase extends Application
         if(maxMemory < 50000000) {
             StaticValues.setIsLowMemory(true);
         }
-        Log.v("onCreate", "maxMemory:" + Long.toString(maxMemory));
+        Log.v("onCreate", "maxMemory:" + maxMemory);
     }
 
     @Override public void onTerminate()
@@ -238,8 +238,7 @@ public abstract class ApplicationBase extends Application
     }
 
     public static Intent getRestartIntent() {
-        Context c = mContext;
-        PackageManager pm = c.getPackageManager();
+        PackageManager pm = mContext.getPackageManager();
         // It can return null when mApplicationId is unset or has no launcher activity, and
         // setFlags would then throw.
         Intent mStartActivity = pm.getLaunchIntentForPackage(mApplicationId);

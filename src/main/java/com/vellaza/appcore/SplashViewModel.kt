@@ -51,12 +51,11 @@ class SplashViewModel(
                 WallpaperHolder.addWallpapers("top", serverConfig.topWallpapers)
                 StaticValues.setServerConfig(serverConfig)
                 daggerAppComponent.serversProvider.setCurrentServer(serverConfig)
-                val appComponent = daggerAppComponent
-                appComponent.adsPatternProvider.changePattern(
+                daggerAppComponent.adsPatternProvider.changePattern(
                     serverConfig.reklama_full_opcja_pokaz
                 )
                 // The break value is truncated to whole seconds by toInt before being passed on.
-                appComponent.adsTimeProvider.changeDefaultBreak(
+                daggerAppComponent.adsTimeProvider.changeDefaultBreak(
                     serverConfig.reklama_full_opcja_przerwa_sekund.toInt()
                 )
 

@@ -1,6 +1,5 @@
 package com.vellaza.appcore.exit_views
 
-import android.app.Activity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -34,12 +33,12 @@ class ShowExitWithSuggestion(activity: FragmentActivity,
      */
     private fun fillSuggestion(view: View, response: AppAdResponse?, itemId: Int) {
         val adView = view.findViewById<SimpleDraweeView>(itemId)
-        adView ?: return;
+        adView ?: return
         if (response != null) {
             adView.setImageURI(response.mImageURL)
             adView.setOnClickListener {
                 // Clicking an ad opens its link and finishes the activity, ending the exit flow.
-                OpenUrlAction(activity as Activity).execute(response.mLink)
+                OpenUrlAction(activity).execute(response.mLink)
                 activity.finish()
             }
         } else {

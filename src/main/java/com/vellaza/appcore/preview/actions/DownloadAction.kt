@@ -108,8 +108,8 @@ class DownloadAction(private val callback: (ActionValues) -> Unit, private val p
         throwable?.let {
             Crashes.trackError(it, map, null)
         }
-        this@DownloadAction.onDownloadImageFinish()
-        this@DownloadAction.onResponse(null)
+        onDownloadImageFinish()
+        onResponse(null)
     }
 
     override fun propagate(progress: Int?) {

@@ -42,7 +42,7 @@ class ServerConfigLoader(
                         with(daggerComponent) {
                             adsPatternProvider.changePattern(response.reklama_full_opcja_pokaz)
                             // A missing or non-numeric break value arrives as 0.
-                            adsTimeProvider.changeDefaultBreak(response.reklama_full_opcja_przerwa_sekund!!.toInt())
+                            adsTimeProvider.changeDefaultBreak(response.reklama_full_opcja_przerwa_sekund.toInt())
                         }
                         onSuccess.execute()
                         progressView.execute(false)
