@@ -99,7 +99,7 @@ public class DownloadTask extends OwnAsyncTask<DownloadTask.DownloadInfo, Intege
 
 			// A non-200 status still returns info, so onPostExecute reports success with the
 			// status text in response; callers must check response.
-			if(urlConnection.getResponseCode() != 200){
+			if(urlConnection.getResponseCode() != HttpURLConnection.HTTP_OK){
 				info.response = "Server returned HTTP " + urlConnection.getResponseCode()
 						+ " " + urlConnection.getResponseMessage();
 				return info;
