@@ -54,7 +54,6 @@ class SplashViewModel(
                 daggerAppComponent.adsPatternProvider.changePattern(
                     serverConfig.reklama_full_opcja_pokaz
                 )
-                // The break value is truncated to whole seconds by toInt before being passed on.
                 daggerAppComponent.adsTimeProvider.changeDefaultBreak(
                     serverConfig.reklama_full_opcja_przerwa_sekund.toInt()
                 )
