@@ -82,7 +82,7 @@ class ShowFullscreenAdAction(private val activity: Activity, private val fullAdU
                 returnResult(paramHolder.value)
             }
 
-            override fun onAdFailedToShowFullScreenContent(error: AdError) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                 // The ad can't be shown again, so a fresh one is loaded and the caller goes on.
                 mInterstitialAd = null
                 load()
